@@ -34,10 +34,24 @@ public interface PlatformRestUriRepresentation {
     public String getLifecycleProcessId();
 
     /**
+     * @param lifecycleProcessId
+     *            the Lifecycle Process Id; a non-null one marks the URI as
+     *            approved
+     */
+    public void setLifecycleProcessId(String lifecycleProcessId);
+
+    /**
      * @return whether the path points to the last approved version of the
      *         artifact
      */
     public boolean isApproved();
+
+    /**
+     * @param approved
+     *            whether the path points to the last approved version of the
+     *            artifact
+     */
+    public void setApproved(boolean approved);
 
     /**
      * @return the stage in the Lifecycle Process at which the artifact shall be
@@ -46,9 +60,22 @@ public interface PlatformRestUriRepresentation {
     public String getApprovedStage();
 
     /**
+     * @param approvedStage
+     *            the stage in the Lifecycle Process at which the artifact
+     *            shall be considered
+     */
+    public void setApprovedStage(String approvedStage);
+
+    /**
      * @return the time parsed from the query string
      */
     public Date getTime();
+
+    /**
+     * @param time
+     *            the time of the artifact
+     */
+    public void setTime(Date time);
 
     /**
      * @return the path parsed from the URI
@@ -56,9 +83,21 @@ public interface PlatformRestUriRepresentation {
     public String getPath();
 
     /**
+     * @param path
+     *            the decoded path of the artifact
+     */
+    public void setPath(String path);
+
+    /**
      * @return the revision of the artifact in path
      */
     public Integer getRevision();
+
+    /**
+     * @param revision
+     *            the revision of the artifact in path
+     */
+    public void setRevision(Integer revision);
 
     /**
      * @return the environment parsed from the URI
@@ -66,9 +105,21 @@ public interface PlatformRestUriRepresentation {
     public String getEnvironment();
 
     /**
+     * @param environment
+     *            the environment of the URI
+     */
+    public void setEnvironment(String environment);
+
+    /**
      * Workspace target to get resource from.
      */
     public Set<Uuid> getWsUuids();
+
+    /**
+     * @param wsUuids
+     *            workspace targets to get resource from, not <code>null</code>
+     */
+    public void setWsUuids(Set<Uuid> wsUuids);
 
     /**
      * Returns a map of the query parameters, whose values are lists of
