@@ -98,7 +98,9 @@ public class PlatformRestUriFactoryImpl implements PlatformRestUriFactory {
             path = URLHelper.unescapePath(path);
         }
         retVal.setPath(path);
-        retVal.setApproved(approved);
+        if (approved != null) {
+            retVal.setApproved(approved);
+        }
 
         if (datetime != null) {
             retVal.setTime(datetime);
