@@ -5,7 +5,6 @@ import com.hp.systinet.platform.rest.uri.PlatformRestUriRepresentation;
 import com.hp.systinet.repository.sdm.properties.Uuid;
 import com.hp.systinet.repository.util.PropertiesUtil;
 
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -297,7 +296,7 @@ public class PlatformRestUriParserImpl implements PlatformRestUriParser {
             }
             
         } else {
-            representation.setQueryMultiParams(Collections.<String, List<String>>emptyMap());
+            representation.setQueryMultiParams(new HashMap<String, List<String>>());
         }
         
         representation.setPath(URLHelper.unescapePath(uriEncoded));
