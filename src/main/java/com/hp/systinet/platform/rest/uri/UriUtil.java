@@ -202,10 +202,8 @@ public class UriUtil {
                     path = path.substring(0, path.length() - 1);
                 }
             }
-            final URI helpUri = new URI(uri.getScheme(), uri.getUserInfo(), uri
+            return new URI(uri.getScheme(), uri.getUserInfo(), uri
                 .getHost(), uri.getPort(), path, null, null);
-
-            return helpUri;
         } catch (URISyntaxException e) {
             throw new IllegalStateException("error constructing URI", e);
         }
