@@ -174,11 +174,11 @@ public class PlatformRestUriParserImpl implements PlatformRestUriParser {
             representation.setWsUuids(convertUuids(URLHelper.unescapePath(wsMatcher.group(1))));
         }
 
-        Matcher lfMatcher1 = LIFECYCLE_STAGE_PATTERN.matcher(subUriEncoded);
-        if (lfMatcher1.find()) {
+        Matcher lfStageMatcher = LIFECYCLE_STAGE_PATTERN.matcher(subUriEncoded);
+        if (lfStageMatcher.find()) {
 
             representation.setApproved(true);
-            String lfStage = lfMatcher1.group(1);
+            String lfStage = lfStageMatcher.group(1);
             if (lfStage != null && lfStage.length()>1) {
                 representation.setApprovedStage(URLHelper.unescapePath(lfStage
                         .substring(1)));
@@ -188,14 +188,14 @@ public class PlatformRestUriParserImpl implements PlatformRestUriParser {
             representation.setApproved(false);
         }
         
-        Matcher lfMatcher2 = LIFECYCLE_PROCESS_PATTERN.matcher(subUriEncoded);
-        if (lfMatcher2.find()) {
+        Matcher lfProcessMatcher = LIFECYCLE_PROCESS_PATTERN.matcher(subUriEncoded);
+        if (lfProcessMatcher.find()) {
             if (!representation.isApproved()) {
                 throw new RuntimeException("lifecycle process ID given, but"
                         + " last-approved or last-approved stage name missing '" + 
                         subUriEncoded + "'");
             }            
-            representation.setLifecycleProcessId(URLHelper.unescapePath(lfMatcher2.group(1)));
+            representation.setLifecycleProcessId(URLHelper.unescapePath(lfProcessMatcher.group(1)));
         } else {            
             if (representation.isApproved()) {
                 throw new RuntimeException("approved stage name given, but"
