@@ -32,26 +32,26 @@ public interface PlatformRestUriConstants {
     /**
      * Artifact relative path for REST without authentication
      */
-    public static final String URI_PREFIX_NEW_REST_ARTIFACT = PlatformRestUriConstants.URI_PREFIX_NEW_REST + '/'
+    public static final String URI_PREFIX_NEW_REST_ARTIFACT = URI_PREFIX_NEW_REST + '/'
         + URI_INFIX_ARTIFACT;
 
     /**
      * Artifact relative path for REST with authentication
      */
-    public static final String URI_PREFIX_NEW_REST_AUTH_ARTIFACT = PlatformRestUriConstants.URI_PREFIX_NEW_REST_AUTH
+    public static final String URI_PREFIX_NEW_REST_AUTH_ARTIFACT = URI_PREFIX_NEW_REST_AUTH
         + '/' + URI_INFIX_ARTIFACT;
 
     /**
      * Locations relative path for REST without authentication
      */
-    public static final String URI_PREFIX_NEW_REST_LOCATIONS = PlatformRestUriConstants.URI_PREFIX_NEW_REST + '/'
+    public static final String URI_PREFIX_NEW_REST_LOCATIONS = URI_PREFIX_NEW_REST + '/'
         + URI_INFIX_LOCATION;
 
     /**
      * Locations relative path for REST with authentication (the same path as
      * {@link #URI_PREFIX_NEW_REST_LOCATIONS})
      */
-    public static final String URI_PREFIX_NEW_REST_AUTH_LOCATIONS = PlatformRestUriConstants.URI_PREFIX_NEW_REST
+    public static final String URI_PREFIX_NEW_REST_AUTH_LOCATIONS = URI_PREFIX_NEW_REST
         + "/location";
 
     /**
